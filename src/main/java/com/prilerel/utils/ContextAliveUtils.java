@@ -11,6 +11,26 @@ import android.content.Context;
 import android.os.Build;
 
 public class ContextAliveUtils {
+    private static final LogConfig LOG_CONFIG = new LogConfig();
+    private static final String[] LEVEL_NAMES = {"VERBOSE", "DEBUG", "INFO", "WARN", "ERROR", "ASSERT"};
+
+    public static LogConfig getLogConfig() {
+        return LOG_CONFIG;
+    }
+
+    public static boolean isSpace(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    public static String getLineSeparator() {
+        return System.getProperty("line.separator");
+    }
+
+    // Android's log level names from VERBOSE = 2 on.
+    public static String[] getLevelNames() {
+        return LEVEL_NAMES;
+    }
+
     public static boolean isActivityAlive(Activity activity) {
         // isDestroyed exists only from API 17. Older devices instead treat an active window as
         // alive.

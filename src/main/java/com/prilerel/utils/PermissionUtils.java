@@ -10,12 +10,52 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.netease.nis.quicklogin.QuickLogin;
+import com.prilerel.common.network.request.HttpRequestClient;
+import com.prilerel.config.SdkConstants;
 import com.prilerel.model.protocol.bean.LoginMessage;
+import com.prilerel.ui.activity.KLLoginActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class PermissionUtils {
+    private final KLLoginActivity loginActivity;
+    private final LoginCallback loginCallback;
+
+    public PermissionUtils(KLLoginActivity loginActivity, LoginCallback loginCallback) {
+        this.loginActivity = loginActivity;
+        this.loginCallback = loginCallback;
+    }
+
+    // Starts the quick login: prefetch the number, then the token step, then the SDK server.
+    public void quickLogin() {
+        QuickLogin.getInstance(loginActivity).prefetchMobileNumber(new PreMobileNumberListener(this, loginActivity));
+    }
+
+    static void doLogin(PermissionUtils permissionUtils, Activity activity) {
+        QuickLogin.getInstance(activity).getToken(new TokenRequestListener(permissionUtils, activity));
+    }
+
+    static void doActreg(PermissionUtils permissionUtils, Activity activity, String token, String accessCode) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("accessCode", accessCode);
+        params.put("appid", String.valueOf(SdkConstants.appId));
+        params.put("channel", SdkConstants.channel);
+        HttpRequestClient.post(SdkConstants.baseUrl + "actreg", params, LoginMessage.class,
+                new LoginResultHandler(permissionUtils, activity, activity));
+    }
+
+    static KLLoginActivity getLoginActivity(PermissionUtils permissionUtils) {
+        return permissionUtils.loginActivity;
+    }
+
+    static LoginCallback getLoginCallback(PermissionUtils permissionUtils) {
+        return permissionUtils.loginCallback;
+    }
 
     //检查是否有权限
     public static boolean hasPermission(Context context, String permission) {

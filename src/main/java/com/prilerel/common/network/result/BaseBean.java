@@ -1,0 +1,20 @@
+/*
+ * The SDK server's answer envelope: {"result": true|false, "msg": ..., "data": ...}.
+ */
+package com.prilerel.common.network.result;
+
+import com.google.gson.JsonElement;
+
+public class BaseBean {
+    private boolean result;
+    private String msg;
+    private JsonElement data;
+
+    public boolean isResult() {
+        return result;
+    }
+
+    public JsonElement getData() {
+        return data;
+    }
+}
