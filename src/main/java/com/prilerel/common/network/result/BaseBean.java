@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 
 public class BaseBean {
     private boolean result;
-    private String msg;
     private JsonElement data;
 
     public boolean isResult() {
