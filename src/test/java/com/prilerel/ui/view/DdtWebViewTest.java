@@ -52,6 +52,7 @@ public class DdtWebViewTest {
         DdtWebView webView = new DdtWebView(activity);
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(webView.getSettings().getUserAgentString().endsWith(" prilerel/431"));
+        assertEquals(1, webView.getSettings().getMixedContentMode());
     }
 
     @Test
