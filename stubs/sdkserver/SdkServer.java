@@ -51,9 +51,7 @@ public class SdkServer {
 
     private synchronized JsonObject actreg(String token) {
         if (token == null || !token.matches(QuickLogin.TOKEN_PREFIX + "\\+?\\d+")) {
-            JsonObject refused = envelope(false);
-            refused.addProperty("msg", "invalid token");
-            return refused;
+            return envelope(false);
         }
         String number = token.substring(QuickLogin.TOKEN_PREFIX.length());
         boolean known = usersByNumber.containsKey(number);
