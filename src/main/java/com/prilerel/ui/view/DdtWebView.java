@@ -92,7 +92,7 @@ public class DdtWebView extends WebView {
             // The uid comes from the first history entry. With an empty history it is sent as an
             // empty string.
             if (AccountManager.getInstance(getContext()).getHistoryUserList().size() > 0) {
-                baseUserData = (BaseUserData) AccountManager.getInstance(getContext()).getHistoryUserList().get(0);
+                baseUserData = AccountManager.getInstance(getContext()).getHistoryUserList().get(0);
             }
 
             // Values put below overwrite any same-named parameter already in the URL.
@@ -135,7 +135,7 @@ public class DdtWebView extends WebView {
         Arrays.sort(keys);
         for (Object key : keys) {
             // A null value adds nothing to the joined string.
-            stringBuffer.append(params.get(key) == null ? "" : params.get((String) key));
+            stringBuffer.append(params.get(key) == null ? "" : params.get(key));
         }
 
         stringBuffer.append(SdkConstants.appKey);
