@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SmallJobsTest {
+public class UtilsTest {
     private static final String CAMERA = Manifest.permission.CAMERA;
     private static final String PHONE = Manifest.permission.READ_PHONE_STATE;
 
