@@ -60,8 +60,7 @@ public class PermissionUtils {
     //检查是否有权限
     public static boolean hasPermission(Context context, String permission) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            // Below Android M all permissions are granted at install time and are
-            // only
+            // Below Android M all permissions are granted at install time and are only
             // revoked if the user explicitly does so.
             return true;
         }
