@@ -11,15 +11,15 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 final class BitmapViewTarget extends SimpleTarget<Bitmap> {
-        final ImageView view;
+    final ImageView view;
 
-        BitmapViewTarget(ImageView view) {
-            super();
-            this.view = view;
-        }
-
-        @Override
-        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-            view.setImageBitmap(resource);
-        }
+    BitmapViewTarget(ImageView view) {
+        super();
+        this.view = view;
     }
+
+    @Override
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        view.setImageBitmap(resource);
+    }
+}
