@@ -1,5 +1,5 @@
 /*
- * The SDK server's answer envelope: {"result": true|false, "msg": ..., "data": ...}.
+ * The SDK server's answer envelope: {"result": true|false, "data": ...}.
  */
 package com.prilerel.common.network.result;
 
